@@ -8,13 +8,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.dorvavik.core.CheckSecureLib;
+import org.dorvavik.utilities.CommonUtils;
 import org.dorvavik.utilities.copy.CopyUtils;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,29 +37,38 @@ public class InstallerTest {
         File damaged = new File(temp.newFolder("objectThemes", "Standard"), "template.txt");
         Files.write(damaged.toPath(), new byte[] {1});
         System.setProperty("netbeans.user", temp.getRoot().getPath());
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ByteArrayOutputStream err = new ByteArrayOutputStream();
-        PrintStream oldOut = System.out;
-        PrintStream oldErr = System.err;
-        System.setOut(new PrintStream(out, true, "UTF-8"));
-        System.setErr(new PrintStream(err, true, "UTF-8"));
+        StringBuilder log = new StringBuilder();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                log.append(record.getLevel()).append(' ').append(record.getMessage()).append('\n');
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger logger = Logger.getLogger(CommonUtils.class.getName());
+        logger.addHandler(handler);
         try {
             new Installer().restored();
         } finally {
-            System.setOut(oldOut);
-            System.setErr(oldErr);
+            logger.removeHandler(handler);
         }
 
         assertTrue(new File(themes, "Classic/template.txt").isFile());
         assertEquals(0, damaged.length());
-        String output = out.toString("UTF-8");
+        String output = log.toString();
         int standard = output.indexOf("Loaded Theme: \"Standard\"");
         int classic = output.indexOf("Loaded Theme: \"Classic\"");
         int custom = output.indexOf("Loaded Theme: \"Custom\"");
         assertTrue(output, standard >= 0 && classic >= 0 && custom > Math.max(standard, classic));
         assertFalse(output, output.contains("importedThemes"));
-        assertEquals("Warning: Custom Theme: \"Empty\" could not be loaded!",
-                err.toString("UTF-8").trim());
+        assertTrue(output, output.contains("WARNING Custom Theme: \"Empty\" could not be loaded!"));
     }
 
     @Test
